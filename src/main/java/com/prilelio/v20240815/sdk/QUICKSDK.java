@@ -176,7 +176,7 @@ public class QUICKSDK {
         public void onSuccess() {
             QUICKSDK.hasInit = true;
             try {
-                hasInit.notifyAll();
+                synchronized (hasInit) { hasInit.notifyAll(); }
                 // Init success starts login at once; hasInit is set first so later login() calls
                 // skip re-init.
                 QUICKSDK.wakeLogin();
