@@ -171,6 +171,10 @@ public class MainActivity extends BaseActivity implements ClearCache {
             }
             // A single-item data string replaces the multi-select list, leaving exactly one Uri.
             if (dataString != null) results = new Uri[]{Uri.parse(dataString)};
+            if (results.length == 0) {
+                webView.getValueCallback().onReceiveValue(null);
+                return;
+            }
 
             // Only the first Uri is resolved to a file path and read.
             String path = FileUtils.getFilePathByUri_BELOWAPI11(this, results[0]);
@@ -192,6 +196,9 @@ public class MainActivity extends BaseActivity implements ClearCache {
                 throw new RuntimeException(e);
             }
             webView.getValueCallback().onReceiveValue(results);
+        } else if (requestCode == ActivityResultCode.FileUploadCode.intValue() && webView.getValueCallback() != null) {
+            // A cancelled pick still ends the callback, so the page can open the picker again.
+            webView.getValueCallback().onReceiveValue(null);
         }
     }
 

@@ -247,6 +247,13 @@ public class MainActivityTest {
         picked.setClipData(clip);
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, picked);
         assertArrayEquals(new Uri[]{first, second}, received.get());
+
+        received.set(new Uri[0]);
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
+        assertNull(received.get());
+        received.set(new Uri[0]);
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent());
+        assertNull(received.get());
     }
 
     @Test
