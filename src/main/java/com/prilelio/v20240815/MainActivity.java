@@ -50,8 +50,8 @@ public class MainActivity extends BaseActivity implements ClearCache {
      * The first argument is the resource name and the second its type, the order getIdentifier
      * expects.
      */
-    public int getResId(String type, String id){
-        return this.getResources().getIdentifier(type, id, this.getPackageName());
+    public int getResId(String name, String type){
+        return this.getResources().getIdentifier(name, type, this.getPackageName());
     }
     /**
      * 切换账号时重新加载WebView
