@@ -147,11 +147,9 @@ public class QUICKSDK {
             ((MyQuickRoleInfo)currentGameRoleInfo).fillRoleInfo();
             // True only when the id and create time exist and the create time, in seconds, is
             // under 15 s old: created 1000 with now 1010 gives true, now 1016 gives false.
-            Boolean isCreateRole =  (currentGameRoleInfo.getGameRoleID() != null && currentGameRoleInfo.getRoleCreateTime() != null)?
-                    ((currentGameRoleInfo.getGameRoleID() == null)? true:
-                             (Long.valueOf(currentGameRoleInfo.getRoleCreateTime()) + 15L > (System.currentTimeMillis()/1000)? true: false))
-                    :false;
-            com.quicksdk.User.getInstance().setGameRoleInfo(activity, currentGameRoleInfo, isCreateRole);
+            Boolean isCreateRole = currentGameRoleInfo.getGameRoleID() != null && currentGameRoleInfo.getRoleCreateTime() != null
+                    && Long.valueOf(currentGameRoleInfo.getRoleCreateTime()) + 15L > System.currentTimeMillis()/1000;
+            User.getInstance().setGameRoleInfo(activity, currentGameRoleInfo, isCreateRole);
             HTML5WebView.self.androidToJs(JSCallBackFun.UploadCallBack.getMethodName(), "true");
         }catch (Exception ex){
             Log.d(Tag, "upload: " + ex.getMessage());
@@ -250,7 +248,7 @@ public class QUICKSDK {
             QUICKSDK.loginUser = null;
             QUICKSDK.hasLogin = false;
             // Switching clears local state and logs out, so the reloaded page starts a new login.
-            com.quicksdk.User.getInstance().logout(activity);
+            User.getInstance().logout(activity);
             ((MainActivity)QUICKSDK.activity).reLoadWebView(); // 登出后重新加载页面
         }
         @Override
